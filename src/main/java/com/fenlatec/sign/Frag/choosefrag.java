@@ -1,0 +1,75 @@
+package com.fenlatec.sign.Frag;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.a3dots.messenger.a3dotsoriginal.R;
+
+/**
+ * Switches signcontainer between the sign-in and sign-up forms and highlights the button of the
+ * form on show.
+ */
+public class choosefrag extends Fragment {
+
+    Fragment frag;
+    FragmentTransaction fragTransaction;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view =  inflater.inflate(R.layout.signmenu, container ,false );
+
+        frag = new signinfrag();
+        // Sign-in is the default form, matching the highlighted sign-in button below.
+        fragTransaction = getFragmentManager().beginTransaction().add(R.id.signcontainer, frag);
+        fragTransaction.commit();
+
+        final Button signbtnin = (Button) view.findViewById(R.id.signinbtn);
+        final Button signbtnup = (Button) view.findViewById(R.id.signupbtn);
+
+        // Selected button gets rgb(25,25,77); 0x00000000 makes the other one transparent.
+        signbtnin.setBackgroundColor(Color.rgb(25,25,77));
+        signbtnup.setBackgroundColor(0x00000000);
+
+
+
+        signbtnin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                frag = new signinfrag();
+                // Each click builds a new form, even for the form already shown, so text typed
+                // into the previous one is not kept.
+                fragTransaction = getFragmentManager().beginTransaction().replace(R.id.signcontainer, frag);
+                fragTransaction.commit();
+
+                signbtnin.setBackgroundColor(Color.rgb(25,25,77));
+                signbtnup.setBackgroundColor(0x00000000);
+            }
+        });
+
+        signbtnup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                frag = new signupfrag();
+
+                fragTransaction = getFragmentManager().beginTransaction().replace(R.id.signcontainer, frag);
+                fragTransaction.commit();
+
+                signbtnup.setBackgroundColor(Color.rgb(25,25,77));
+                signbtnin.setBackgroundColor(0x00000000);
+            }
+        });
+
+        return view;
+    }
+}
