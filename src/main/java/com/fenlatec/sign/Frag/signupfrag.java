@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
+import com.a3dots.messenger.a3dotsoriginal.Welcome;
 import com.com.dots.home.frag.HomeActivity;
 
 import java.io.BufferedReader;
@@ -152,7 +153,7 @@ public class signupfrag extends Fragment {
                 // Protocol and IO errors are only printed, leaving result null.
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost = new HttpPost("https://messenger.example/api/dotup.php");
+                    HttpPost httpPost = new HttpPost(Welcome.api() + "dotup.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
                     HttpEntity entity = response.getEntity();

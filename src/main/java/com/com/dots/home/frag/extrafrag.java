@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
+import com.a3dots.messenger.a3dotsoriginal.Welcome;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -127,7 +128,7 @@ public class extrafrag extends Fragment {
                 // Protocol and IO errors are only printed, leaving result null.
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost = new HttpPost("https://messenger.example/api/passwordupdate.php");
+                    HttpPost httpPost = new HttpPost(Welcome.api() + "passwordupdate.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
                     HttpEntity entity = response.getEntity();

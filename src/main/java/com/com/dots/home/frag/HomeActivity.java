@@ -1,0 +1,29 @@
+package com.com.dots.home.frag;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.a3dots.messenger.a3dotsoriginal.R;
+
+/**
+ * Home screen; takes the user's name from the extra "usrname" and hosts choosefromhomefrag in
+ * homemenucontainer.
+ */
+public class HomeActivity extends FragmentActivity {
+
+    public static String usrname;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before the menu is built, since choosefromhomefrag reads it there.
+        usrname = getIntent().getStringExtra("usrname");
+        setContentView(R.layout.activity_home);
+
+        // Added only on first creation, as Sign adds choosefrag.
+        if (savedInstanceState == null) {
+
+            getSupportFragmentManager().beginTransaction().add(R.id.homemenucontainer, new choosefromhomefrag()).commit();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.a3dots.messenger.a3dotsoriginal.R;
+import com.com.dots.home.frag.HomeActivity;
+import com.com.dots.home.frag.chathistoryfrag;
+import com.com.dots.home.frag.chatroomfrag;
+import com.com.dots.home.frag.extrafrag;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Jobs 5 to 7: the home menu, the password change and help. Every test signs in as alice, since
+ * extrafrag takes the name once, when it is first loaded.
+ */
+public class HomeTest extends ScreenTest {
+
+    HomeActivity home;
+
+    @Before
+    public void startHome() {
+        server.accounts.put("alice", "pw1");
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("usrname", "alice")).setup().get();
+    }
+
+    private Class<?> section() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.homescrollcontainer).getClass();
+    }
+
+    private void changePassword(String oldpwd, String newpwd) {
+        click(home, R.id.extrabtn);
+        type(home, R.id.oldpwd, oldpwd);
+        type(home, R.id.newpwd, newpwd);
+        click(home, R.id.updatebtn);
+    }
+
+    @Test
+    public void showsTheNameAndSwitchesSections() {
+        assertEquals("alice", text(home, R.id.usernamecarrier));
+        assertEquals(chatroomfrag.class, section());
+        assertEquals(SELECTED, color(home, R.id.mybranchbtn));
+        assertEquals(0, color(home, R.id.chathistorybtn));
+
+        int[] buttons = {R.id.chathistorybtn, R.id.extrabtn, R.id.mybranchbtn};
+        Class<?>[] sections = {chathistoryfrag.class, extrafrag.class, chatroomfrag.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(home, buttons[i]);
+            assertEquals(sections[i], section());
+            for (int button : buttons) {
+                assertEquals(button == buttons[i] ? SELECTED : 0, color(home, button));
+            }
+        }
+    }
+
+    @Test
+    public void changesThePassword() {
+        changePassword("pw1", "pw2");
+
+        assertEquals("Password Changed Successfully to : pw2", text(home, R.id.messagehere));
+        assertEquals("pw2", server.accounts.get("alice"));
+    }
+
+    @Test
+    public void refusesEmptyFieldsAndAWrongOldPassword() {
+        changePassword("", "pw2");
+        assertEquals("Fields Are Empty", text(home, R.id.messagehere));
+
+        changePassword("pw3", "pw2");
+        assertEquals("Try Again Something is wrong.failed", text(home, R.id.messagehere));
+        assertEquals("pw1", server.accounts.get("alice"));
+    }
+
+    @Test
+    public void helpShowsTheContactLine() {
+        click(home, R.id.extrabtn);
+        click(home, R.id.helpbtn);
+
+        assertEquals("Contact Us : +15550100000", text(home, R.id.messagehere));
+    }
+}

@@ -1,0 +1,116 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.a3dots.messenger.a3dotsoriginal.R;
+import com.com.dots.home.frag.HomeActivity;
+import com.fenlatec.sign.Frag.Sign;
+import com.fenlatec.sign.Frag.signinfrag;
+import com.fenlatec.sign.Frag.signupfrag;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 1 to 4: the sign screen, its two forms, sign-up and sign-in. */
+public class SignTest extends ScreenTest {
+
+    Sign sign;
+
+    @Before
+    public void startSign() {
+        sign = Robolectric.buildActivity(Sign.class).setup().get();
+    }
+
+    private Object form() {
+        return sign.getSupportFragmentManager().findFragmentById(R.id.signcontainer);
+    }
+
+    private void signUp(String name, String password, String confirmation) {
+        click(sign, R.id.signupbtn);
+        type(sign, R.id.signupusernmET, name);
+        type(sign, R.id.passwordup, password);
+        type(sign, R.id.confirmpassin, confirmation);
+        click(sign, R.id.signupbtnfrag);
+    }
+
+    private void signIn(String name, String password) {
+        type(sign, R.id.signinusernmET, name);
+        type(sign, R.id.passwordin, password);
+        click(sign, R.id.signinbtnfrag);
+    }
+
+    private void assertOpensHomeAs(String name) {
+        Intent started = shadowOf(sign).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(name, started.getStringExtra("usrname"));
+    }
+
+    @Test
+    public void startsOnSignInAndTheButtonsSwapTheForms() {
+        assertTrue(form() instanceof signinfrag);
+        assertEquals(SELECTED, color(sign, R.id.signinbtn));
+        assertEquals(0, color(sign, R.id.signupbtn));
+
+        click(sign, R.id.signupbtn);
+        assertTrue(form() instanceof signupfrag);
+        assertEquals(SELECTED, color(sign, R.id.signupbtn));
+        assertEquals(0, color(sign, R.id.signinbtn));
+
+        click(sign, R.id.signinbtn);
+        assertTrue(form() instanceof signinfrag);
+        assertEquals(SELECTED, color(sign, R.id.signinbtn));
+        assertEquals(0, color(sign, R.id.signupbtn));
+    }
+
+    @Test
+    public void signUpStoresTheAccountAndOpensHome() {
+        signUp("alice", "pw1", "pw1");
+
+        assertOpensHomeAs("alice");
+        assertEquals("pw1", server.accounts.get("alice"));
+    }
+
+    @Test
+    public void signUpRefusesATakenName() {
+        server.accounts.put("alice", "pw1");
+        signUp("alice", "pw2", "pw2");
+
+        assertEquals("Username Already Taken", text(sign, R.id.UsernameTV));
+        assertNull(shadowOf(sign).getNextStartedActivity());
+        assertEquals("pw1", server.accounts.get("alice"));
+    }
+
+    @Test
+    public void signUpChecksLocallyBeforeSending() {
+        signUp("al ice", "pw1", "pw1");
+        assertEquals("Space Not Allowed", text(sign, R.id.UsernameTV));
+        assertEquals("", text(sign, R.id.signupusernmET) + text(sign, R.id.passwordup) + text(sign, R.id.confirmpassin));
+
+        signUp("alice", "pw1", "pw2");
+        assertEquals("Password not matched", text(sign, R.id.conpasswordTV));
+        assertTrue(server.accounts.isEmpty());
+    }
+
+    @Test
+    public void signInOpensHome() {
+        server.accounts.put("alice", "pw1");
+        signIn("alice", "pw1");
+
+        assertOpensHomeAs("alice");
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordAndEmptyFields() {
+        server.accounts.put("alice", "pw1");
+        signIn("alice", "");
+        assertEquals("Fields Are Empty", text(sign, R.id.MessageView));
+
+        signIn("alice", "pw2");
+        assertEquals("Wrong Username or Password", text(sign, R.id.MessageView));
+        assertNull(shadowOf(sign).getNextStartedActivity());
+    }
+}
