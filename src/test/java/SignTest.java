@@ -25,10 +25,6 @@ public class SignTest extends ScreenTest {
         sign = Robolectric.buildActivity(Sign.class).setup().get();
     }
 
-    private Object form() {
-        return sign.getSupportFragmentManager().findFragmentById(R.id.signcontainer);
-    }
-
     private void signUp(String name, String password, String confirmation) {
         click(sign, R.id.signupbtn);
         type(sign, R.id.signupusernmET, name);
@@ -49,21 +45,21 @@ public class SignTest extends ScreenTest {
         assertEquals(name, started.getStringExtra("usrname"));
     }
 
+    private void assertShows(Class<?> form, int selected, int other) {
+        assertEquals(form, sign.getSupportFragmentManager().findFragmentById(R.id.signcontainer).getClass());
+        assertEquals(SELECTED, color(sign, selected));
+        assertEquals(0, color(sign, other));
+    }
+
     @Test
     public void startsOnSignInAndTheButtonsSwapTheForms() {
-        assertTrue(form() instanceof signinfrag);
-        assertEquals(SELECTED, color(sign, R.id.signinbtn));
-        assertEquals(0, color(sign, R.id.signupbtn));
+        assertShows(signinfrag.class, R.id.signinbtn, R.id.signupbtn);
 
         click(sign, R.id.signupbtn);
-        assertTrue(form() instanceof signupfrag);
-        assertEquals(SELECTED, color(sign, R.id.signupbtn));
-        assertEquals(0, color(sign, R.id.signinbtn));
+        assertShows(signupfrag.class, R.id.signupbtn, R.id.signinbtn);
 
         click(sign, R.id.signinbtn);
-        assertTrue(form() instanceof signinfrag);
-        assertEquals(SELECTED, color(sign, R.id.signinbtn));
-        assertEquals(0, color(sign, R.id.signupbtn));
+        assertShows(signinfrag.class, R.id.signinbtn, R.id.signupbtn);
     }
 
     @Test
