@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
 import com.com.dots.home.frag.HomeActivity;
@@ -11,19 +12,23 @@ import com.com.dots.home.frag.extrafrag;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/**
- * Jobs 5 to 7: the home menu, the password change and help. Every test signs in as alice, since
- * extrafrag takes the name once, when it is first loaded.
- */
+/** Jobs 5 to 7: the home menu, the password change and help. */
 public class HomeTest extends ScreenTest {
 
+    ActivityController<HomeActivity> controller;
     HomeActivity home;
 
     @Before
     public void startHome() {
         server.accounts.put("alice", "pw1");
-        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("usrname", "alice")).setup().get();
+        open("alice");
+    }
+
+    private void open(String name) {
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("usrname", name)).setup();
+        home = controller.get();
     }
 
     private Class<?> section() {
@@ -53,6 +58,12 @@ public class HomeTest extends ScreenTest {
                 assertEquals(button == buttons[i] ? SELECTED : 0, color(home, button));
             }
         }
+
+        click(home, R.id.chathistorybtn);
+        home = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.homescrollcontainer)).getChildCount());
+        assertEquals(chatroomfrag.class, section());
+        assertEquals(SELECTED, color(home, R.id.mybranchbtn));
     }
 
     @Test
@@ -61,6 +72,11 @@ public class HomeTest extends ScreenTest {
 
         assertEquals("Password Changed Successfully to : pw2", text(home, R.id.messagehere));
         assertEquals("pw2", server.accounts.get("alice"));
+
+        server.accounts.put("bob", "pw1");
+        open("bob");
+        changePassword("pw1", "pw3");
+        assertEquals("pw3", server.accounts.get("bob"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
 import com.com.dots.home.frag.HomeActivity;
@@ -14,15 +15,18 @@ import com.fenlatec.sign.Frag.signupfrag;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 4: the sign screen, its two forms, sign-up and sign-in. */
 public class SignTest extends ScreenTest {
 
+    ActivityController<Sign> controller;
     Sign sign;
 
     @Before
     public void startSign() {
-        sign = Robolectric.buildActivity(Sign.class).setup().get();
+        controller = Robolectric.buildActivity(Sign.class).setup();
+        sign = controller.get();
     }
 
     private void signUp(String name, String password, String confirmation) {
@@ -60,6 +64,11 @@ public class SignTest extends ScreenTest {
 
         click(sign, R.id.signinbtn);
         assertShows(signinfrag.class, R.id.signinbtn, R.id.signupbtn);
+
+        click(sign, R.id.signupbtn);
+        sign = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) sign.findViewById(R.id.signcontainer)).getChildCount());
+        assertShows(signinfrag.class, R.id.signinbtn, R.id.signupbtn);
     }
 
     @Test
@@ -88,6 +97,8 @@ public class SignTest extends ScreenTest {
 
         signUp("alice", "pw1", "pw2");
         assertEquals("Password not matched", text(sign, R.id.conpasswordTV));
+
+        signUp("", "pw1", "pw1");
         assertTrue(server.accounts.isEmpty());
     }
 

@@ -28,8 +28,9 @@ public class choosefrag extends Fragment {
         View view =  inflater.inflate(R.layout.signmenu, container ,false );
 
         frag = new signinfrag();
-        // Sign-in is the default form, matching the highlighted sign-in button below.
-        fragTransaction = getFragmentManager().beginTransaction().add(R.id.signcontainer, frag);
+        // Sign-in is the default form, matching the highlighted sign-in button below; replace drops
+        // a form restored when the view is recreated.
+        fragTransaction = getFragmentManager().beginTransaction().replace(R.id.signcontainer, frag);
         fragTransaction.commit();
 
         final Button signbtnin = (Button) view.findViewById(R.id.signinbtn);

@@ -93,14 +93,17 @@ public class signinfrag extends Fragment {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
                 nameValuePairs.add(new BasicNameValuePair("user", params[0]));
                 nameValuePairs.add(new BasicNameValuePair("pass", params[1]));
+                DefaultHttpClient httpClient = new DefaultHttpClient();
                 // IO errors are only printed, leaving the result null.
                 try {
                     HttpPost httpPost = new HttpPost(Welcome.api() + "dotin.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                    return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity(), "UTF-8");
+                    return EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "UTF-8");
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
 

@@ -87,14 +87,14 @@ public class signupfrag extends Fragment {
         PwordET = PasswordET.getText().toString();
         Pword = PasswordConET.getText().toString();
 
-        // Only a notice: the checks below still run whatever this finds.
-        if (Uname.isEmpty() && PwordET.isEmpty()) {
+        // An empty username ends here without a request.
+        if (Uname.isEmpty()) {
 
             Toast.makeText(getActivity(), "Username and Password is empty", Toast.LENGTH_SHORT).show();
         }
 
         // Any space in the username clears all three inputs and ends here without a request.
-        if (Uname.contains(" ")) {
+        else if (Uname.contains(" ")) {
 
             UsernameTV.setTextColor(Color.rgb(255, 0, 0));
             UsernameTV.setText("Space Not Allowed");
@@ -150,9 +150,9 @@ public class signupfrag extends Fragment {
                 nameValuePairs.add(new BasicNameValuePair("user", uname1));
                 nameValuePairs.add(new BasicNameValuePair("pass", pass1));
                 String result = null;
+                HttpClient httpClient = new DefaultHttpClient();
                 // Protocol and IO errors are only printed, leaving result null.
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(Welcome.api() + "dotup.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
@@ -175,6 +175,9 @@ public class signupfrag extends Fragment {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    // Closes the connection, and with it the response stream.
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return result;
@@ -185,8 +188,14 @@ public class signupfrag extends Fragment {
                 // result is null when the request failed
                 String s = result == null ? "" : result.trim();
                 logindialog.dismiss();
-                // Replies are compared after trim and ignoring case; anything other than
-                // "usermatch" or "success", empty included, only closes the dialog.
+                // Replies are compared after trim and ignoring case; a failed request is reported,
+                // and any other reply than "usermatch" or "success" only closes the dialog.
+                if(result == null){
+
+                    msgview.setText("Try Again Something is wrong.");
+                    msgview.setTextColor(Color.rgb(255 , 0 , 0));
+                }
+
                 if(s.equalsIgnoreCase("usermatch")){
 
                     UsernameTV.setTextColor(Color.rgb(255 , 0 , 0));

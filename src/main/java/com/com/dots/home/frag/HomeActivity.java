@@ -15,9 +15,9 @@ public class HomeActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Set before the menu is built, since choosefromhomefrag reads it there.
+        // Set before super.onCreate restores the fragments that read it.
         usrname = getIntent().getStringExtra("usrname");
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
         // Added only on first creation, as Sign adds choosefrag.

@@ -28,8 +28,8 @@ public class choosefromhomefrag extends Fragment {
 
         frag2 = new chatroomfrag();
         // The chat room section is shown first, which matches the room button being highlighted
-        // below.
-        fragTransaction2 = getFragmentManager().beginTransaction().add(R.id.homescrollcontainer, frag2);
+        // below; replace drops a section restored when the view is recreated.
+        fragTransaction2 = getFragmentManager().beginTransaction().replace(R.id.homescrollcontainer, frag2);
         fragTransaction2.commit();
         final Button chathisbtn = (Button) view.findViewById(R.id.chathistorybtn);
         final Button roombtn = (Button) view.findViewById(R.id.mybranchbtn);

@@ -41,10 +41,10 @@ public class extrafrag extends Fragment {
 
     TextView MessageTV;
     /**
-     * Static, so it is set once when this class is first loaded; a later change to
-     * HomeActivity.usrname is not seen here.
+     * Taken from HomeActivity.usrname when this fragment is created, so it names the user signed in
+     * at that time.
      */
-    static String usrname = HomeActivity.usrname;
+    String usrname = HomeActivity.usrname;
     String newpwd;
     String oldpwd;
 
@@ -125,9 +125,9 @@ public class extrafrag extends Fragment {
                 nameValuePairs.add(new BasicNameValuePair("oldpwd", oldpass));
                 nameValuePairs.add(new BasicNameValuePair("username", usrname));
                 String result = null;
+                HttpClient httpClient = new DefaultHttpClient();
                 // Protocol and IO errors are only printed, leaving result null.
                 try {
-                    HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost = new HttpPost(Welcome.api() + "passwordupdate.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
@@ -149,6 +149,9 @@ public class extrafrag extends Fragment {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    // Closes the connection, and with it the response stream.
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return result;
