@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5 to 7: the home menu, the password change and help. */
+/** The home menu, the password change and help. */
 public class HomeTest extends ScreenTest {
 
     ActivityController<HomeActivity> controller;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 to 4: the sign screen, its two forms, sign-up and sign-in. */
+/** The sign screen, its two forms, sign-up and sign-in. */
 public class SignTest extends ScreenTest {
 
     ActivityController<Sign> controller;
