@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
@@ -47,7 +48,7 @@ public class HomeTest extends ScreenTest {
         assertEquals("alice", text(home, R.id.usernamecarrier));
         assertEquals(chatroomfrag.class, section());
         assertEquals(SELECTED, color(home, R.id.mybranchbtn));
-        assertEquals(0, color(home, R.id.chathistorybtn));
+        assertEquals(Color.TRANSPARENT, color(home, R.id.chathistorybtn));
 
         int[] buttons = {R.id.chathistorybtn, R.id.extrabtn, R.id.mybranchbtn};
         Class<?>[] sections = {chathistoryfrag.class, extrafrag.class, chatroomfrag.class};
@@ -55,7 +56,7 @@ public class HomeTest extends ScreenTest {
             click(home, buttons[i]);
             assertEquals(sections[i], section());
             for (int button : buttons) {
-                assertEquals(button == buttons[i] ? SELECTED : 0, color(home, button));
+                assertEquals(button == buttons[i] ? SELECTED : Color.TRANSPARENT, color(home, button));
             }
         }
 

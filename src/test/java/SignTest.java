@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.a3dots.messenger.a3dotsoriginal.R;
@@ -52,7 +53,7 @@ public class SignTest extends ScreenTest {
     private void assertShows(Class<?> form, int selected, int other) {
         assertEquals(form, sign.getSupportFragmentManager().findFragmentById(R.id.signcontainer).getClass());
         assertEquals(SELECTED, color(sign, selected));
-        assertEquals(0, color(sign, other));
+        assertEquals(Color.TRANSPARENT, color(sign, other));
     }
 
     @Test

@@ -36,9 +36,9 @@ public class choosefrag extends Fragment {
         final Button signbtnin = (Button) view.findViewById(R.id.signinbtn);
         final Button signbtnup = (Button) view.findViewById(R.id.signupbtn);
 
-        // Selected button gets rgb(25,25,77); 0x00000000 makes the other one transparent.
+        // Selected button gets rgb(25,25,77); the other one is transparent.
         signbtnin.setBackgroundColor(Color.rgb(25,25,77));
-        signbtnup.setBackgroundColor(0x00000000);
+        signbtnup.setBackgroundColor(Color.TRANSPARENT);
 
 
 
@@ -53,7 +53,7 @@ public class choosefrag extends Fragment {
                 fragTransaction.commit();
 
                 signbtnin.setBackgroundColor(Color.rgb(25,25,77));
-                signbtnup.setBackgroundColor(0x00000000);
+                signbtnup.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 
@@ -67,7 +67,7 @@ public class choosefrag extends Fragment {
                 fragTransaction.commit();
 
                 signbtnup.setBackgroundColor(Color.rgb(25,25,77));
-                signbtnin.setBackgroundColor(0x00000000);
+                signbtnin.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 

@@ -68,7 +68,7 @@ public class signinfrag extends Fragment {
 
         if (Uname.isEmpty() || Pword.isEmpty()) {
             msgview.setText("Fields Are Empty");
-            msgview.setTextColor(Color.rgb(255, 0, 0));
+            msgview.setTextColor(Color.RED);
         } else {
             signin(Uname, Pword);
         }
@@ -121,7 +121,7 @@ public class signinfrag extends Fragment {
                 } else {
 
                     msgview.setText("Wrong Username or Password");
-                    msgview.setTextColor(Color.rgb(255, 0, 0));
+                    msgview.setTextColor(Color.RED);
                 }
             }
         }

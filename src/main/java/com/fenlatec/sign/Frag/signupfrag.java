@@ -96,7 +96,7 @@ public class signupfrag extends Fragment {
         // Any space in the username clears all three inputs and ends here without a request.
         else if (Uname.contains(" ")) {
 
-            UsernameTV.setTextColor(Color.rgb(255, 0, 0));
+            UsernameTV.setTextColor(Color.RED);
             UsernameTV.setText("Space Not Allowed");
 
             PasswordET.setText("");
@@ -117,7 +117,7 @@ public class signupfrag extends Fragment {
 
                 ConpassTV.setText("Password not matched");
 
-                ConpassTV.setTextColor(Color.rgb(255 , 0 , 0));
+                ConpassTV.setTextColor(Color.RED);
             }
         }
     }
@@ -193,12 +193,12 @@ public class signupfrag extends Fragment {
                 if(result == null){
 
                     msgview.setText("Try Again Something is wrong.");
-                    msgview.setTextColor(Color.rgb(255 , 0 , 0));
+                    msgview.setTextColor(Color.RED);
                 }
 
                 if(s.equalsIgnoreCase("usermatch")){
 
-                    UsernameTV.setTextColor(Color.rgb(255 , 0 , 0));
+                    UsernameTV.setTextColor(Color.RED);
                     UsernameTV.setText("Username Already Taken");
                 }
 

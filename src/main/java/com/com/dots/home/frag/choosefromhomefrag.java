@@ -36,9 +36,9 @@ public class choosefromhomefrag extends Fragment {
         final Button extrabtn = (Button) view.findViewById(R.id.extrabtn);
 
         // Colour rule for all three buttons: the selected one gets rgb(25, 25, 77), the rest
-        // 0x00000000, which is fully transparent.
+        // transparent.
         roombtn.setBackgroundColor(Color.rgb(25, 25, 77));
-        chathisbtn.setBackgroundColor(0x00000000);
+        chathisbtn.setBackgroundColor(Color.TRANSPARENT);
 
         // Copied once when the view is built, so later changes to HomeActivity.usrname do not
         // update the label.
@@ -61,8 +61,8 @@ public class choosefromhomefrag extends Fragment {
 
                 // All three buttons are reset so exactly one stays highlighted.
                 chathisbtn.setBackgroundColor(Color.rgb(25, 25, 77));
-                roombtn.setBackgroundColor(0x00000000);
-                extrabtn.setBackgroundColor(0x00000000);
+                roombtn.setBackgroundColor(Color.TRANSPARENT);
+                extrabtn.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 
@@ -75,8 +75,8 @@ public class choosefromhomefrag extends Fragment {
                 fragTransaction2.commit();
 
                 roombtn.setBackgroundColor(Color.rgb(25, 25, 77));
-                chathisbtn.setBackgroundColor(0x00000000);
-                extrabtn.setBackgroundColor(0x00000000);
+                chathisbtn.setBackgroundColor(Color.TRANSPARENT);
+                extrabtn.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 
@@ -89,8 +89,8 @@ public class choosefromhomefrag extends Fragment {
                 fragTransaction2.commit();
 
                 extrabtn.setBackgroundColor(Color.rgb(25, 25, 77));
-                chathisbtn.setBackgroundColor(0x00000000);
-                roombtn.setBackgroundColor(0x00000000);
+                chathisbtn.setBackgroundColor(Color.TRANSPARENT);
+                roombtn.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 

@@ -91,7 +91,7 @@ public class extrafrag extends Fragment {
         // Only length is checked, so a field holding just spaces passes and is sent.
         if (oldpwd.isEmpty() || newpwd.isEmpty()) {
             MessageTV.setText("Fields Are Empty");
-            MessageTV.setTextColor(Color.rgb(255, 0, 0));
+            MessageTV.setTextColor(Color.RED);
         } else {
             // Order matters: new password first, old second, matching params[0] and params[1] in
             // doInBackground.
