@@ -103,15 +103,15 @@ public class extrafrag extends Fragment {
     private void updatepass(String newpwd, String oldpwd) {
         // Progress dialog is shown in onPreExecute and dismissed in onPostExecute, both on the
         // main thread; the request runs in doInBackground off it.
-        class LoginAsync extends AsyncTask<String, Void, String> {
-            private Dialog loginDialog;
+        class UpdatePasswordAsync extends AsyncTask<String, Void, String> {
+            private Dialog updateDialog;
 
             @Override
             public void onPreExecute() {
 
                 super.onPreExecute();
 
-                loginDialog = ProgressDialog.show(getActivity(), "Please wait", "Updating Password ...");
+                updateDialog = ProgressDialog.show(getActivity(), "Please wait", "Updating Password ...");
             }
 
             @Override
@@ -161,7 +161,7 @@ public class extrafrag extends Fragment {
             public void onPostExecute(String result) {
                 // result is null when the request failed
                 String s = result == null ? "" : result.trim();
-                loginDialog.dismiss();
+                updateDialog.dismiss();
 
                 // Success needs the trimmed reply to equal "changed", ignoring case; any other
                 // text, empty included, is appended to the failure message.
@@ -180,8 +180,8 @@ public class extrafrag extends Fragment {
             }
         }
 
-        LoginAsync la = new LoginAsync();
-        la.execute(newpwd, oldpwd);
+        UpdatePasswordAsync task = new UpdatePasswordAsync();
+        task.execute(newpwd, oldpwd);
     }
 
     public void help() {
