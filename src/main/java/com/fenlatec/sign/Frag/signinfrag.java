@@ -125,7 +125,7 @@ public class signinfrag extends Fragment {
                 }
             }
         }
-        SigninAsync la = new SigninAsync();
-        la.execute(Uname, Pword);
+        SigninAsync task = new SigninAsync();
+        task.execute(Uname, Pword);
     }
 }

@@ -52,9 +52,9 @@ public class signupfrag extends Fragment {
     String Uname;
     String Pword;
     /**
-     * PwordET holds the first password field's text and Pword the confirmation field's text.
+     * FirstPword holds the first password field's text and Pword the confirmation field's text.
      */
-    String PwordET;
+    String FirstPword;
 
     @Nullable
     @Override
@@ -62,7 +62,7 @@ public class signupfrag extends Fragment {
 
         View rootView = inflater.inflate(R.layout.signupfrag, container, false);
 
-        View Button =  rootView.findViewById(R.id.signupbtnfrag);
+        View signupButton =  rootView.findViewById(R.id.signupbtnfrag);
 
         UsernameET = (EditText) rootView.findViewById(R.id.signupusernmET);
         PasswordET = (EditText) rootView.findViewById(R.id.passwordup);
@@ -71,7 +71,7 @@ public class signupfrag extends Fragment {
         ConpassTV = (TextView) rootView.findViewById(R.id.conpasswordTV);
         msgview = (TextView) rootView.findViewById(R.id.MessageView);
 
-        Button.setOnClickListener(new View.OnClickListener() {
+        signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -84,7 +84,7 @@ public class signupfrag extends Fragment {
     protected void signupbtn(View view) {
 
         Uname = UsernameET.getText().toString();
-        PwordET = PasswordET.getText().toString();
+        FirstPword = PasswordET.getText().toString();
         Pword = PasswordConET.getText().toString();
 
         // An empty username ends here without a request.
@@ -109,7 +109,7 @@ public class signupfrag extends Fragment {
 
             // Both fields must match and be non-empty; only the confirmation value is sent, which
             // equals the first one here.
-            if (PwordET.equals(Pword) && ! Pword.isEmpty() && !PwordET.isEmpty()) {
+            if (FirstPword.equals(Pword) && ! Pword.isEmpty() && !FirstPword.isEmpty()) {
 
                 signup(Uname, Pword);
 
@@ -212,7 +212,7 @@ public class signupfrag extends Fragment {
 
             }
         }
-        SignupAsync la = new SignupAsync();
-        la.execute(Uname,Pword);
+        SignupAsync task = new SignupAsync();
+        task.execute(Uname,Pword);
     }
 }
