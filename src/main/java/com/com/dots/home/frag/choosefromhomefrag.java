@@ -42,10 +42,8 @@ public class choosefromhomefrag extends Fragment {
 
         // Copied once when the view is built, so later changes to HomeActivity.usrname do not
         // update the label.
-        String usernamecarrier = HomeActivity.usrname;
-
         TextView usrnamectv = (TextView) view.findViewById(R.id.usernamecarrier);
-        usrnamectv.setText(usernamecarrier);
+        usrnamectv.setText(HomeActivity.usrname);
         usrnamectv.setTextColor(Color.WHITE);
 
 
